@@ -1,6 +1,7 @@
 package jad.fast.sim.detail.ratingdialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,11 +31,14 @@ public class MaterialFeedback extends DialogFragment {
         return new AlertDialog.Builder(requireActivity())
                 .setTitle("Your rating: " + rating)
                 .setView(editText)
-                .setPositiveButton("Send", (dialog, which) -> {
-                    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + feedbackEmail));
-                    intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
-                    intent.putExtra(Intent.EXTRA_TEXT, "Rating: " + rating + "\n" + editText.getText());
-                    startActivity(intent);
+                .setPositiveButton("Send", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + feedbackEmail));
+                        intent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
+                        intent.putExtra(Intent.EXTRA_TEXT, "Rating: " + rating + "\n" + editText.getText());
+                        startActivity(intent);
+                    }
                 })
                 .setNegativeButton("Cancel", null)
                 .create();
