@@ -17,11 +17,12 @@ public class SimDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        int sim_state = manager.getSimState();
         TextView textView = new TextView(this);
-        if (manager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
+        if (sim_state == TelephonyManager.SIM_STATE_ABSENT) {
             textView.setText("No SIM card");
         } else {
-            textView.setText("SIM state: " + sim_states[manager.getSimState()]
+            textView.setText("SIM state: " + sim_states[sim_state]
                     + "\nOperator: " + manager.getSimOperatorName()
                     + "\nOperator code: " + manager.getSimOperator()
                     + "\nCountry: " + manager.getSimCountryIso());
