@@ -391,8 +391,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void DisplayInterstitialAd() {
-        // The callback must be attached before show(). Navigation then happens only in
-        // onAdDismissedFullScreenContent.
+        // The callback must be attached before show(). Navigation then happens in
+        // onAdDismissedFullScreenContent, or at once if the ad fails to show.
         ad_mob_interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
@@ -402,6 +402,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.e("TAG", "The ad failed to show.");
+                NextScreen();
             }
 
             @Override

@@ -87,5 +87,6 @@ public class HomeActivityTest {
 
         assertEquals(PhoneDetailActivity.class.getName(), tapAndGetStarted(activity, R.id.lay_phone_settings));
         assertFalse(EUGeneralHelper.is_show_open_ad);
+        assertEquals(SimDetailsActivity.class.getName(), tapAndGetStarted(activity, R.id.lay_sim_info));
     }
 }
