@@ -221,7 +221,7 @@ public class HomeActivity extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
 
-                Log.e(String.valueOf("Unified Native:"), "Failed to load native ad!");
+                Log.e("Unified Native:", "Failed to load native ad!");
             }
         }).build();
 
@@ -317,7 +317,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onDestroy();
 
         if (ad_mob_native_ad != null) {
-            Log.e(String.valueOf("Destroy :"), "Native Ad destroyed...");
+            Log.e("Destroy :", "Native Ad destroyed...");
 
             ad_mob_native_ad.destroy();
         }
@@ -328,7 +328,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onPause();
 
         if (ad_mob_native_ad != null) {
-            Log.e(String.valueOf("Pause :"), "Native Ad paused...");
+            Log.e("Pause :", "Native Ad paused...");
 
             ad_mob_native_ad.destroy();
         }
