@@ -85,9 +85,9 @@ public class HomeActivity extends AppCompatActivity {
 
         objAnimation = AnimationUtils.loadAnimation(this, R.anim.button_push);
 
-        lay_sim_info = (LinearLayout) findViewById(R.id.lay_sim_info);
-        lay_phone_settings = (LinearLayout) findViewById(R.id.lay_phone_settings);
-        lay_location_info = (LinearLayout) findViewById(R.id.lay_location_info);
+        lay_sim_info = findViewById(R.id.lay_sim_info);
+        lay_phone_settings = findViewById(R.id.lay_phone_settings);
+        lay_location_info = findViewById(R.id.lay_location_info);
 
         lay_sim_info.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -190,7 +190,7 @@ public class HomeActivity extends AppCompatActivity {
      * The container is looked up on every call because rel_native_ad is assigned only here.
      */
     private void HideViews() {
-        rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_native_ad = findViewById(R.id.ad_layout);
         rel_native_ad.setVisibility(View.GONE);
     }
 
