@@ -17,7 +17,6 @@ public class DialogManager {
     private static FragmentManager getFragManager(Context context) {
         // Context must be an AppCompatActivity; an application or service context throws
         // ClassCastException at this cast.
-        AppCompatActivity activity = ((AppCompatActivity)context);
-        return activity.getSupportFragmentManager();
+        return ((AppCompatActivity) context).getSupportFragmentManager();
     }
 }
